@@ -1,0 +1,25 @@
+package app.proxy.tasks;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import ads.banner.MoPubBannerManager;
+
+public final class ShowBannerClickListener implements View.OnClickListener {
+
+    public final ShowAdClickListener host;
+
+    public ShowBannerClickListener(ShowAdClickListener _this) {
+        host = _this;
+    }
+
+    /**
+     * Last step of the fallback chain. The MoPub banner gets a no-op fallback, so its own failure
+     * ends here.
+     */
+    @Override public final void onClick(View v) {
+        MoPubBannerManager manager = MoPubBannerManager.getInstance();
+        manager.showBanner(host.activity.getBaseContext(), (LinearLayout) host.activity.getCachedView(ViewIds.layout), DefaultClickListener.instance);
+    }
+
+}

@@ -1,0 +1,81 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Toast;
+
+import app.share.ShareFragment;
+
+import i.d.b.f_2;
+
+import java.net.Proxy;
+
+import vn.lanrotor.repeater.MainActivity;
+
+/**
+ * Dispatches share-screen clicks by which; owner must be a ShareFragment.
+ */
+public final class ProxyClickListener implements View.OnClickListener {
+
+    public final int which;
+
+    public final Object owner;
+
+    public ProxyClickListener(int i, Object obj) {
+        this.which = i;
+        this.owner = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.which) {
+            case 0:
+                // A null mainActivity ends in throw null, so this case requires the fragment to
+                // hold its activity.
+                MainActivity activity = ((ShareFragment) this.owner).mainActivity;
+                if (activity == null) {
+                    f_2.a();
+                    throw null;
+                }
+                // Ads load before the sharing state is read, and the activity field is read again
+                // afterwards.
+                activity.loadAds(true);
+                MainActivity activity2 = ((ShareFragment) this.owner).mainActivity;
+                if (activity2 == null) {
+                    f_2.a();
+                    throw null;
+                } else if (!activity2.isSharing()) {
+                    ShareFragment.startSharing((ShareFragment) this.owner);
+                } else {
+                    ShareFragment.stopSharing((ShareFragment) this.owner);
+                }
+                return;
+            case 1:
+                ShareFragment.onDetailsClicked((ShareFragment) this.owner);
+                return;
+            case 2:
+                ShareFragment.onOptionsClicked((ShareFragment) this.owner);
+                return;
+            case 3:
+                // Cases 3 and 4 differ only in proxy type. With no activity the toast still shows,
+                // but nothing reconnects.
+                Toast.makeText(((ShareFragment) this.owner).o(), "Reconnecting to Proxy", 1).show();
+                MainActivity activity3 = ((ShareFragment) this.owner).mainActivity;
+                if (activity3 != null) {
+                    activity3.connectViaProxy(Proxy.Type.HTTP);
+                    return;
+                }
+                return;
+            case 4:
+                Toast.makeText(((ShareFragment) this.owner).o(), "Reconnecting to Proxy", 1).show();
+                MainActivity activity4 = ((ShareFragment) this.owner).mainActivity;
+                if (activity4 != null) {
+                    activity4.connectViaProxy(Proxy.Type.SOCKS);
+                    return;
+                }
+                return;
+            default:
+                // Values outside 0..4 throw NullPointerException.
+                throw null;
+        }
+    }
+}
