@@ -29,9 +29,9 @@ public final class ProxyClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.which) {
             case 0:
-                // A null mainActivity ends in throw null, so this case requires the fragment to
+                // A null mActivity ends in throw null, so this case requires the fragment to
                 // hold its activity.
-                MainActivity activity = ((ShareFragment) this.owner).mainActivity;
+                MainActivity activity = ((ShareFragment) this.owner).mActivity;
                 if (activity == null) {
                     f_2.a();
                     throw null;
@@ -39,7 +39,7 @@ public final class ProxyClickListener implements View.OnClickListener {
                 // Ads load before the sharing state is read, and the activity field is read again
                 // afterwards.
                 activity.loadAds(true);
-                MainActivity activity2 = ((ShareFragment) this.owner).mainActivity;
+                MainActivity activity2 = ((ShareFragment) this.owner).mActivity;
                 if (activity2 == null) {
                     f_2.a();
                     throw null;
@@ -50,24 +50,24 @@ public final class ProxyClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                ShareFragment.onDetailsClicked((ShareFragment) this.owner);
+                ShareFragment.showHelpDialog((ShareFragment) this.owner);
                 return;
             case 2:
-                ShareFragment.onOptionsClicked((ShareFragment) this.owner);
+                ShareFragment.generateQrCode((ShareFragment) this.owner);
                 return;
             case 3:
                 // Cases 3 and 4 differ only in proxy type. With no activity the toast still shows,
                 // but nothing reconnects.
-                Toast.makeText(((ShareFragment) this.owner).o(), "Reconnecting to Proxy", 1).show();
-                MainActivity activity3 = ((ShareFragment) this.owner).mainActivity;
+                Toast.makeText(((ShareFragment) this.owner).requireContext(), "Reconnecting to Proxy", 1).show();
+                MainActivity activity3 = ((ShareFragment) this.owner).mActivity;
                 if (activity3 != null) {
                     activity3.connectViaProxy(Proxy.Type.HTTP);
                     return;
                 }
                 return;
             case 4:
-                Toast.makeText(((ShareFragment) this.owner).o(), "Reconnecting to Proxy", 1).show();
-                MainActivity activity4 = ((ShareFragment) this.owner).mainActivity;
+                Toast.makeText(((ShareFragment) this.owner).requireContext(), "Reconnecting to Proxy", 1).show();
+                MainActivity activity4 = ((ShareFragment) this.owner).mActivity;
                 if (activity4 != null) {
                     activity4.connectViaProxy(Proxy.Type.SOCKS);
                     return;

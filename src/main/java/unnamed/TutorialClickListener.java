@@ -28,18 +28,18 @@ public final class TutorialClickListener implements View.OnClickListener {
         switch (this.which) {
             case 0:
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://youtu.be/7b6YpoqHqyM"));
-                ((TutorialFragment) this.owner).a(intent);
+                ((TutorialFragment) this.owner).startActivity(intent);
                 return;
             case 1:
                 ((TutorialFragment) this.owner).showTutorial("chrome");
                 return;
             case 2:
                 Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("https://youtu.be/0z_BqH0feqs"));
-                ((TutorialFragment) this.owner).a(intent2);
+                ((TutorialFragment) this.owner).startActivity(intent2);
                 return;
             case 3:
                 Intent intent3 = new Intent("android.intent.action.VIEW", Uri.parse("https://youtu.be/KGkOwA9y74k"));
-                ((TutorialFragment) this.owner).a(intent3);
+                ((TutorialFragment) this.owner).startActivity(intent3);
                 return;
             case 4:
                 ((TutorialFragment) this.owner).showTutorial("socks");
@@ -52,7 +52,7 @@ public final class TutorialClickListener implements View.OnClickListener {
                 return;
             case 7:
                 Intent intent4 = new Intent("android.intent.action.VIEW", Uri.parse("https://youtu.be/rMXPswZ3hlk"));
-                ((TutorialFragment) this.owner).a(intent4);
+                ((TutorialFragment) this.owner).startActivity(intent4);
                 return;
             default:
                 // Any other value throws NullPointerException, so which must stay within 0..7.

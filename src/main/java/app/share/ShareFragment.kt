@@ -24,10 +24,10 @@ import com.airbnb.lottie.LottieAnimationView
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.skydoves.needs.Needs
 
-import e.d.d.BarcodeFormat
-import e.d.d.EncodeHintType
-import e.d.d.WriterException
-import e.d.d.b.QRCodeWriter
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
+import com.google.zxing.WriterException
+import com.google.zxing.qrcode.QRCodeWriter
 
 import e.h.b.NeedsAnimation
 import e.h.b.NeedsItem
@@ -38,17 +38,19 @@ import java.util.Locale
 
 import l.a.a.a.a.QRGenerationException
 
-import listener.ConnectionListener
-import listener.PeerListener
-import listener.WifiListener
+import listeners.ConnectionListener
+import listeners.PeerListener
+import listeners.WifiListener
 
-import util.PrefsManager
+import prefs.PrefsManager
+import unnamed.ProxyClickListener
 import util.SessionTracker
 
 import vn.lanrotor.repeater.R
 
 class ShareFragment : BaseFragment(), PeerListener, ConnectionListener {
     companion object {
+        @JvmStatic
         fun startSharing(fragment: ShareFragment) {
             // Progress 0 to 0.4 is the start segment, played twice (repeatCount 1). It ends at
             // 0.4, the value the click handler and updateWifiState treat as sharing.
@@ -71,10 +73,14 @@ class ShareFragment : BaseFragment(), PeerListener, ConnectionListener {
             FirebaseAnalytics.getInstance(fragment.requireContext()).logEvent("share", params)
         }
 
+        @JvmStatic
+        fun getWifiIcon(fragment: ShareFragment) = fragment.mWifiIcon
+
         fun forwardCredentials(fragment: ShareFragment, ssid: String, password: String) {
             fragment.postCredentials(ssid, password)
         }
 
+        @JvmStatic
         fun showHelpDialog(fragment: ShareFragment) {
             val needsConfiguration = TextForm.Builder(fragment.mActivity!!.baseContext)
                     .setTextSize(16)
@@ -105,6 +111,7 @@ class ShareFragment : BaseFragment(), PeerListener, ConnectionListener {
             }
         }
 
+        @JvmStatic
         fun stopSharing(fragment: ShareFragment) {
             fragment.mActivity!!.stopSharing()
             fragment.mWifiIcon.repeatCount = 0
@@ -115,7 +122,8 @@ class ShareFragment : BaseFragment(), PeerListener, ConnectionListener {
             SessionTracker.getInstance().stop()
         }
 
-        private fun generateQrCode(fragment: ShareFragment) {
+        @JvmStatic
+        fun generateQrCode(fragment: ShareFragment) {
             // With an empty SSID nothing happens; no QR code or dialog is produced.
             if (!TextUtils.isEmpty(fragment.mActivity!!.ssid)) {
                 // Any previous QR bitmap is recycled before a new one replaces it, so repeated
@@ -172,7 +180,7 @@ class ShareFragment : BaseFragment(), PeerListener, ConnectionListener {
     private var myBitmap: Bitmap? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        mActivity!!.setGroupListener(this)
+        mActivity!!.groupListener = this
         mActivity?.setActionBarTitle(R.string.main_title)
         mActivity?.addConnectionListener(this)
         return with(inflater.inflate(R.layout.fragment_main, container, false)) {
@@ -217,14 +225,7 @@ class ShareFragment : BaseFragment(), PeerListener, ConnectionListener {
         mWifiIcon = view.findViewById(R.id.lottie_wifi)
         mSSID = view.findViewById(R.id.ssid)
         mPassword = view.findViewById(R.id.password)
-        mWifiIcon.setOnClickListener {
-            // 0.4 marks the sharing state, 1 the idle state
-            if (mWifiIcon.progress > 0.36 && mWifiIcon.progress <= 0.4f) {
-                stopSharing(this)
-            } else if (mWifiIcon.progress >= 1f) {
-                startSharing(this)
-            }
-        }
+        mWifiIcon.setOnClickListener(ProxyClickListener(0, this))
         mWifiIcon.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator?) {}
             override fun onAnimationEnd(animation: Animator?) {
@@ -243,7 +244,7 @@ class ShareFragment : BaseFragment(), PeerListener, ConnectionListener {
         if (!mWifiIcon.isAnimating) {
             mWifiIcon.progress = if (mActivity!!.isSharing) 0.4f else 1f
         }
-        mWifiListener = object : WifiListener {
+        mWifiListener = object : ListItemHolder(this) {
             override fun onWifiStateChanged() { }
             override fun setCredentials(ssid: String, password: String) {
                 postCredentials(ssid, password)
@@ -271,10 +272,10 @@ class ShareFragment : BaseFragment(), PeerListener, ConnectionListener {
         if (e.j.b.a_2.a()) {
             requireView().findViewById<CardView>(R.id.guide_main).visibility = View.GONE
         }
-        requireView().findViewById<ImageButton>(R.id.help_me).setOnClickListener { showHelpDialog(this) }
-        requireView().findViewById<ImageButton>(R.id.qrcode).setOnClickListener { generateQrCode(this) }
-        requireView().findViewById<ImageView>(R.id.check_http_proxy).setOnClickListener { mActivity?.connectViaProxy(Proxy.Type.HTTP) }
-        requireView().findViewById<ImageView>(R.id.check_socks_proxy).setOnClickListener { mActivity?.connectViaProxy(Proxy.Type.SOCKS) }
+        requireView().findViewById<ImageButton>(R.id.help_me).setOnClickListener(ProxyClickListener(1, this))
+        requireView().findViewById<ImageButton>(R.id.qrcode).setOnClickListener(ProxyClickListener(2, this))
+        requireView().findViewById<ImageView>(R.id.check_http_proxy).setOnClickListener(ProxyClickListener(3, this))
+        requireView().findViewById<ImageView>(R.id.check_socks_proxy).setOnClickListener(ProxyClickListener(4, this))
     }
 
     /**

@@ -13,6 +13,7 @@ import prefs.PrefsManager;
 import java.net.InetAddress;
 
 import vn.lanrotor.repeater.MainActivity;
+import vn.lanrotor.repeater.R;
 
 public final class ConnectionInfoHandler implements ConnectionInfoCallback {
 
@@ -47,13 +48,13 @@ public final class ConnectionInfoHandler implements ConnectionInfoCallback {
                 imageView.setProgress(progress);
             }
             if (isGroupOwner) {
-                TextView ipWarning = (TextView) holder.fragment.findViewCached(ViewIds.ip_warning);
+                TextView ipWarning = (TextView) holder.fragment.requireView().findViewById(R.id.ip_warning);
                 Intrinsics.checkExpressionValueIsNotNull(ipWarning, "ip_warning");
                 ipWarning.setText(PrefsManager.getInstance().get("IP_ADDRESS", String.class, "192.168.49.1"));
             } else {
                 // A client stops the foreground task through each fragment's activity. A null
                 // activity throws NullPointerException.
-                MainActivity owner = holder.fragment.activity;
+                MainActivity owner = holder.fragment.mActivity;
                 if (owner != null) {
                     owner.stopForegroundTask();
                 } else {

@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 
 import ads.banner.MoPubBannerManager;
 import vn.lanrotor.repeater.MainActivity;
+import vn.lanrotor.repeater.R;
 
 public final class LoadBannerClickListener implements View.OnClickListener {
 
@@ -20,7 +21,7 @@ public final class LoadBannerClickListener implements View.OnClickListener {
      */
     @Override public final void onClick(View v) {
         MoPubBannerManager manager = MoPubBannerManager.getInstance();
-        manager.showBanner(activity.getBaseContext(), (LinearLayout) activity.getCachedView(ViewIds.layout), NoOpClickListener.instance);
+        manager.showBanner(activity.getBaseContext(), (LinearLayout) activity.findViewById(R.id.layout), NoOpClickListener.instance);
     }
 
 }

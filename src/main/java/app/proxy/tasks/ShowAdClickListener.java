@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 
 import app.ads.AdManager;
 import vn.lanrotor.repeater.MainActivity;
+import vn.lanrotor.repeater.R;
 
 public final class ShowAdClickListener implements View.OnClickListener {
 
@@ -19,7 +20,7 @@ public final class ShowAdClickListener implements View.OnClickListener {
         AdManager manager = AdManager.getInstance();
         // Each click creates a new fallback, which looks up the activity's layout again only if it
         // runs.
-        manager.showBanner(activity.getBaseContext(), (LinearLayout) activity.getCachedView(ViewIds.layout), new ShowBannerClickListener(this));
+        manager.showBanner(activity.getBaseContext(), (LinearLayout) activity.findViewById(R.id.layout), new ShowBannerClickListener(this));
     }
 
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import ads.banner.MoPubBannerManager;
+import vn.lanrotor.repeater.R;
 
 public final class ShowBannerClickListener implements View.OnClickListener {
 
@@ -19,7 +20,7 @@ public final class ShowBannerClickListener implements View.OnClickListener {
      */
     @Override public final void onClick(View v) {
         MoPubBannerManager manager = MoPubBannerManager.getInstance();
-        manager.showBanner(host.activity.getBaseContext(), (LinearLayout) host.activity.getCachedView(ViewIds.layout), DefaultClickListener.instance);
+        manager.showBanner(host.activity.getBaseContext(), (LinearLayout) host.activity.findViewById(R.id.layout), DefaultClickListener.instance);
     }
 
 }

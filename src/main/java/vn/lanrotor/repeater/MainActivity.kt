@@ -1,5 +1,6 @@
 package vn.lanrotor.repeater
 
+import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -7,6 +8,8 @@ import android.net.ConnectivityManager
 import android.net.Uri
 import android.net.wifi.WifiManager
 import android.net.wifi.p2p.WifiP2pManager
+import android.content.pm.PackageManager
+import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.view.Menu
@@ -15,23 +18,25 @@ import android.view.MenuItem
 import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.ads.AdManager
 import app.billing.BillingManager
-import app.common.main.BannerClickListener
-import app.common.main.GroupInfoListener
-import app.common.main.InterstitialClickListener
-import app.common.main.NavigationListener
+import app.proxy.tasks.LoadBannerClickListener
+import app.proxy.tasks.GroupInfoHandler
+import app.proxy.tasks.ShowAdClickListener
+import app.proxy.tasks.NavigationItemHandler
 import app.common.main.P2pCallbackListener
 import app.proxy.tasks.ProxyCheckCoroutine
-import app.common.main.ShareCallback
+import app.proxy.tasks.CredentialsHandler
 import app.proxy.tasks.StartShareCoroutine
-import app.common.main.WifiStateReceiver
+import app.proxy.tasks.ConnectivityReceiver
 import application.App
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import fragments.ConnectFragment
-import fragments.HelpFragment
+import app.share.TutorialFragment
 import app.share.ShareFragment
 import java.net.Proxy
 import java.util.Date
@@ -39,7 +44,6 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import listeners.ConnectionListener
-import listeners.GroupListener
 import listeners.PeerListener
 import prefs.PrefsManager
 import services.ForegroundService
@@ -58,7 +62,7 @@ class MainActivity : AppCompatActivity() {
     var password = ""
     private val stateHolder = StateHolder()
     private var resumed = true
-    lateinit var groupListener: GroupListener
+    lateinit var groupListener: PeerListener
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -100,6 +104,12 @@ class MainActivity : AppCompatActivity() {
         updateBuilder.d = e.c.b.a.a.d_2.GOOGLE_PLAY
         updateBuilder.q = e.c.b.a.i_2(updateBuilder.a, false, updateBuilder.d, updateBuilder.f, e.c.b.a.a_2(updateBuilder))
         updateBuilder.q.execute()
+
+        // Wi-Fi Direct needs this permission at run time; the answer comes back with code 69.
+        val permission = if (Build.VERSION.SDK_INT >= 33) Manifest.permission.NEARBY_WIFI_DEVICES else Manifest.permission.ACCESS_FINE_LOCATION
+        if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, arrayOf(permission), 69)
+        }
 
     }
 
@@ -146,7 +156,7 @@ class MainActivity : AppCompatActivity() {
     fun requestGroupInfo() {
         when {
             // With no channel this does nothing, and no group info listener is called.
-            share.channel != null -> share.manager!!.requestGroupInfo(share.channel, GroupInfoListener(this))
+            share.channel != null -> share.manager!!.requestGroupInfo(share.channel, GroupInfoHandler(this))
         }
     }
 
@@ -168,7 +178,7 @@ class MainActivity : AppCompatActivity() {
 
         @JvmStatic
         fun showHelpFragment(activity: MainActivity) {
-            activity.replaceFragment(activity.supportFragmentManager, R.id.frame_parent, HelpFragment(), "Help")
+            activity.replaceFragment(activity.supportFragmentManager, R.id.frame_parent, TutorialFragment(), "Help")
         }
 
         @JvmStatic
@@ -204,9 +214,9 @@ class MainActivity : AppCompatActivity() {
                 if (!PrefsManager.getInstance().get("DONATE", Boolean::class.javaObjectType, false)) {
 
                     if (shouldShowAds()) {
-                        AdManager.getInstance().showInterstitial(this.baseContext, InterstitialClickListener(this))
+                        AdManager.getInstance().showInterstitial(this.baseContext, ShowAdClickListener(this))
                     } else {
-                        AdManager.getInstance().showBanner(this.baseContext, findViewById<LinearLayout>(R.id.layout), BannerClickListener(this))
+                        AdManager.getInstance().showBanner(this.baseContext, findViewById<LinearLayout>(R.id.layout), LoadBannerClickListener(this))
                     }
                 }
             } catch (e: Exception) {
@@ -227,7 +237,7 @@ class MainActivity : AppCompatActivity() {
     val peerListeners = ArrayList<PeerListener>()
 
     fun connectViaProxy(type: Proxy.Type) {
-        GlobalScope.launch(block = ProxyCheckCoroutine(this, type, null))
+        GlobalScope.launch { ProxyCheckCoroutine(this, this@MainActivity, type)() }
     }
 
     fun addConnectionListener(listener: ConnectionListener) {
@@ -240,16 +250,16 @@ class MainActivity : AppCompatActivity() {
 
     val connectionListeners = ArrayList<ConnectionListener>()
 
-    var sharing = false
+    var isSharing = false
 
     fun enableWifi() {
-        if (!sharing) {
+        if (!isSharing) {
             val manager: WifiManager = applicationContext.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
             // When Wi-Fi is off, this registers WifiStateReceiver and switches Wi-Fi on without
             // starting the share. Nothing happens at all while sharing.
             if (!manager.isWifiEnabled) {
                 val filter = IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
-                registerReceiver(WifiStateReceiver(this), filter)
+                registerReceiver(ConnectivityReceiver(this), filter)
                 val manager: WifiManager = applicationContext.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
                 manager.setWifiEnabled(true)
             } else {
@@ -259,7 +269,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun stopSharing() {
-        if (sharing) {
+        if (isSharing) {
             Log.e("MainActivity", "stopShare")
             // With no channel yet, startWifiShare runs first so the channel exists before stop is
             // called.
@@ -277,9 +287,9 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
-    var connected = false
+    var isConnected = false
 
-    private val shareCallback = ShareCallback(this)
+    private val shareCallback = CredentialsHandler(this)
 
     private val p2pCallback: P2pCallback = P2pCallbackListener(this)
 
@@ -303,7 +313,7 @@ class MainActivity : AppCompatActivity() {
             Thread(share.startTask).start()
         }
         if (e.j.b.a_2.a()) {
-            GlobalScope.launch(block = StartShareCoroutine(this, null))
+            GlobalScope.launch { StartShareCoroutine(this, this@MainActivity)() }
         }
     }
 
@@ -337,6 +347,6 @@ class MainActivity : AppCompatActivity() {
         supportActionBar?.setTitle(resId)
     }
 
-    private val navigationListener: BottomNavigationView.OnNavigationItemSelectedListener = NavigationListener(this)
+    private val navigationListener: BottomNavigationView.OnNavigationItemSelectedListener = NavigationItemHandler(this)
 
 }

@@ -3,11 +3,11 @@ package vn.lanrotor.repeater;
 import android.os.Bundle;
 import android.os.Handler;
 
-import c.b.a.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.proxy.tasks.SplashTimeoutTask;
 
-public final class SplashActivity extends m_2 {
+public final class SplashActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle bundle) {

@@ -1,0 +1,6 @@
+package listeners;
+
+public interface WifiListener extends PeerListener {
+
+    void onWifiStateChanged();
+}
