@@ -37,6 +37,7 @@ public class Needs {
         Context context = b.context;
         LinearLayout body = new LinearLayout(context);
         body.setOrientation(LinearLayout.VERTICAL);
+        body.setBackgroundColor(Color.WHITE);
 
         TextView title = new TextView(context);
         title.setText(b.title);
@@ -51,14 +52,17 @@ public class Needs {
             TextView heading = new TextView(context);
             String tag = item.tag == null ? "" : item.tag;
             heading.setText(tag.isEmpty() ? item.title : item.title + " " + tag);
+            heading.setTextColor(Color.BLACK);
             body.addView(heading);
             TextView text = new TextView(context);
             text.setText(item.text);
+            text.setTextColor(Color.DKGRAY);
             body.addView(text);
         }
 
         TextView description = new TextView(context);
         description.setText(b.description);
+        description.setTextColor(Color.DKGRAY);
         body.addView(description);
 
         Button confirm = new Button(context);

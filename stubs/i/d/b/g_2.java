@@ -9,8 +9,4 @@ public abstract class g_2 {
     protected g_2(int arity) {
         this.arity = arity;
     }
-
-    public int getArity() {
-        return arity;
-    }
 }

@@ -10,7 +10,6 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -49,30 +48,24 @@ public class PDFView extends View {
         }
     }
 
+    /** Options the renderer would use; only spacing and the invalid page colour show here. */
     public final class Configurator {
         private final String name;
-        private boolean annotationRendering;
         private int spacing;
-        private boolean swipe = true;
-        private boolean swipeHorizontal;
-        private boolean doubletap = true;
-        private int defaultPage;
-        private String password;
-        private boolean antialiasing = true;
         private int invalidPageColor = Color.WHITE;
 
         Configurator(String name) {
             this.name = name;
         }
 
-        public Configurator enableAnnotationRendering(boolean v) { annotationRendering = v; return this; }
+        public Configurator enableAnnotationRendering(boolean v) { return this; }
         public Configurator spacing(int v) { spacing = v; return this; }
-        public Configurator enableSwipe(boolean v) { swipe = v; return this; }
-        public Configurator swipeHorizontal(boolean v) { swipeHorizontal = v; return this; }
-        public Configurator enableDoubletap(boolean v) { doubletap = v; return this; }
-        public Configurator defaultPage(int v) { defaultPage = v; return this; }
-        public Configurator password(String v) { password = v; return this; }
-        public Configurator enableAntialiasing(boolean v) { antialiasing = v; return this; }
+        public Configurator enableSwipe(boolean v) { return this; }
+        public Configurator swipeHorizontal(boolean v) { return this; }
+        public Configurator enableDoubletap(boolean v) { return this; }
+        public Configurator defaultPage(int v) { return this; }
+        public Configurator password(String v) { return this; }
+        public Configurator enableAntialiasing(boolean v) { return this; }
         public Configurator invalidPageColor(int v) { invalidPageColor = v; return this; }
 
         /** Opens the asset; spacing is taken in dp. Errors are logged, as with no error listener. */
@@ -82,14 +75,8 @@ public class PDFView extends View {
             loaded = false;
             failed = false;
             try (InputStream in = getContext().getAssets().open(name)) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buf = new byte[8192];
-                for (int n; (n = in.read(buf)) != -1; ) {
-                    out.write(buf, 0, n);
-                }
-                String head = new String(out.toByteArray(), 0, Math.min(5, out.size()),
-                        StandardCharsets.ISO_8859_1);
-                if (!head.equals("%PDF-")) {
+                byte[] head = new byte[5];
+                if (in.read(head) != 5 || !new String(head, StandardCharsets.ISO_8859_1).equals("%PDF-")) {
                     throw new IOException("File is not a PDF: " + name);
                 }
                 loaded = true;
