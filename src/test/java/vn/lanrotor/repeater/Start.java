@@ -26,11 +26,15 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
 
-    /** The launcher's activity, then the one it opens after the splash. */
-    static Activity launch() throws Exception {
+    /** The activity the launcher opens, as the manifest names it. */
+    static Activity splash() throws Exception {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity splash = Robolectric.buildActivity(Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher).setup().get();
+        return Robolectric.buildActivity(Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher).setup().get();
+    }
+
+    /** The activity that the splash opens once 3 s have passed. */
+    static Activity next(Activity splash) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent next = shadowOf(splash).getNextStartedActivity();
         Activity main = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
@@ -40,7 +44,7 @@ public class Start {
 
     @Test
     public void start() throws Exception {
-        Activity main = launch();
+        Activity main = next(splash());
         View screen = main.getWindow().getDecorView();
         Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(picture));
