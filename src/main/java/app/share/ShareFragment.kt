@@ -53,7 +53,7 @@ class ShareFragment : BaseFragment(), PeerListener, ConnectionListener {
         @JvmStatic
         fun startSharing(fragment: ShareFragment) {
             // Progress 0 to 0.4 is the start segment, played twice (repeatCount 1). It ends at
-            // 0.4, the value the click handler and updateWifiState treat as sharing.
+            // 0.4, the value updateWifiState and ConnectionInfoHandler treat as sharing.
             fragment.mWifiIcon.setMinAndMaxProgress(0f, 0.4f)
             fragment.mWifiIcon.repeatCount = 1
             fragment.mWifiIcon.playAnimation()

@@ -25,16 +25,10 @@ public class a_2 {
         return bundle == null ? "" : bundle.getString("DEBUG_MESSAGE", "");
     }
 
-    // extras of a buy-intent request
+    // extras of a buy-intent request: the library's version
     public static Bundle a(q_2 p, boolean api9, boolean pendingPurchases, String version) {
         Bundle b = new Bundle();
         b.putString("playBillingLibraryVersion", version);
-        if (p.c != null) b.putString("oldSkuPurchaseToken", p.c);
-        if (p.d != null) b.putString("accountId", p.d);
-        if (p.e) b.putBoolean("vr", true);
-        if (p.f != 0) b.putInt("prorationMode", p.f);
-        if (p.g != null) b.putString("developerId", p.g);
-        if (api9 && pendingPurchases) b.putBoolean("enablePendingPurchases", true);
         return b;
     }
 }

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import app.ads.AdManager;
 import app.proxy.tasks.ConnectivityReceiver;
 import prefs.PrefsManager;
 
@@ -47,6 +48,7 @@ public class ShareTest {
 
     /** Taps the idle icon; the phone creates the group that the test gives it. */
     private static MainActivity share(WifiP2pDevice... clients) throws InterruptedException {
+        AdManager.instance = null;
         MainActivity activity = Phone.main();
         activity.findViewById(R.id.lottie_wifi).performClick();
         WifiP2pGroup group = new WifiP2pGroup();
@@ -72,6 +74,7 @@ public class ShareTest {
     @Test
     public void startSharingShowsSavesAndServesTheCredentials() throws Exception {
         MainActivity activity = share();
+        assertNotNull(AdManager.getInstance().interstitial);
         assertEquals("secret12", text(activity, R.id.password));
         assertEquals("DIRECT-ab-Phone", PrefsManager.getInstance().get("SSID", String.class, ""));
         assertEquals("secret12", PrefsManager.getInstance().get("PASSWORD", String.class, ""));
