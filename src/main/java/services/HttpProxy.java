@@ -96,12 +96,12 @@ final class HttpProxy implements Runnable {
     private static String readHead(InputStream in) throws IOException {
         ByteArrayOutputStream head = new ByteArrayOutputStream();
         int b;
+        int last4 = 0;
         while ((b = in.read()) != -1) {
             head.write(b);
-            byte[] bytes = head.toByteArray();
-            int n = bytes.length;
-            if (n >= 4 && bytes[n - 4] == '\r' && bytes[n - 3] == '\n' && bytes[n - 2] == '\r' && bytes[n - 1] == '\n') {
-                return new String(bytes, 0, n - 4, StandardCharsets.ISO_8859_1);
+            last4 = (last4 << 8) | b;
+            if (last4 == 0x0D0A0D0A) {
+                return new String(head.toByteArray(), 0, head.size() - 4, StandardCharsets.ISO_8859_1);
             }
         }
         throw new IOException("request head cut short");
