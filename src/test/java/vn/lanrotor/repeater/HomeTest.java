@@ -82,8 +82,8 @@ public class HomeTest {
         for (int item : new int[] {R.string.item_one, R.string.item_two, R.string.item_three, R.string.item_four, R.string.check_more_help_tab}) {
             assertTrue(shown.contains(activity.getString(item)));
         }
-        List<View> confirm = new ArrayList<>();
-        popup.getContentView().findViewsWithText((ArrayList<View>) (List) confirm, activity.getString(R.string.confirm), View.FIND_VIEWS_WITH_TEXT);
+        ArrayList<View> confirm = new ArrayList<>();
+        popup.getContentView().findViewsWithText(confirm, activity.getString(R.string.confirm), View.FIND_VIEWS_WITH_TEXT);
         ((Button) confirm.get(0)).performClick();
         assertFalse(popup.isShowing());
     }
