@@ -74,14 +74,22 @@ public class UnnamedTest {
     @Test
     public void exceptionIsRecreatedThroughItsConstructor() throws Exception {
         IOException cause = new IOException("disk full");
-        Throwable withMessage = new ExceptionRecoveryFunction(0, IllegalStateException.class.getConstructor(String.class, Throwable.class)).invoke(cause);
-        assertEquals("disk full", withMessage.getMessage());
-        assertSame(cause, withMessage.getCause());
-        Throwable bare = new ExceptionRecoveryFunction(3, IllegalStateException.class.getConstructor()).invoke(cause);
-        assertSame(IllegalStateException.class, bare.getClass());
-        assertSame(cause, bare.getCause());
-        // a constructor that sets a cause of its own can't take this one
-        assertNull(new ExceptionRecoveryFunction(2, ExceptionInInitializerError.class.getConstructor(Throwable.class)).invoke(cause));
-        assertNull(new ExceptionRecoveryFunction(4, IllegalStateException.class.getConstructor()).invoke(cause));
+        Object[] constructors = {
+            IllegalStateException.class.getConstructor(String.class, Throwable.class),
+            IllegalStateException.class.getConstructor(Throwable.class),
+            IllegalStateException.class.getConstructor(String.class),
+            IllegalStateException.class.getConstructor(),
+        };
+        for (int kind = 0; kind < constructors.length; kind++) {
+            Throwable rebuilt = new ExceptionRecoveryFunction(kind, constructors[kind]).invoke(cause);
+            assertSame(IllegalStateException.class, rebuilt.getClass());
+            assertSame(cause, rebuilt.getCause());
+        }
+        assertEquals("disk full", new ExceptionRecoveryFunction(2, constructors[2]).invoke(cause).getMessage());
+        // the constructor sets a cause of its own, so the given one can't be set
+        assertNull(new ExceptionRecoveryFunction(3, ExceptionInInitializerError.class.getConstructor()).invoke(cause));
+        // the arguments don't fit the constructor
+        assertNull(new ExceptionRecoveryFunction(1, constructors[3]).invoke(cause));
+        assertNull(new ExceptionRecoveryFunction(4, constructors[3]).invoke(cause));
     }
 }

@@ -10,12 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Before;
@@ -54,9 +56,13 @@ public class AppTest {
     @Test
     public void launcherOpensMainActivityAfterTheSplash() throws Exception {
         Activity splash = Start.splash();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+        assertFalse(splash.isFinishing());
         Activity main = Start.next(splash);
         assertTrue(splash.isFinishing());
         assertTrue(main instanceof MainActivity);
+        assertSame(ShareFragment.class, ((MainActivity) main).getSupportFragmentManager().findFragmentById(R.id.frame_parent).getClass());
         assertEquals("Share Wi-Fi", ((MainActivity) main).getSupportActionBar().getTitle());
         assertEquals(69, shadowOf(main).getLastRequestedPermission().requestCode);
     }
@@ -67,11 +73,13 @@ public class AppTest {
         BottomNavigationView tabs = activity.findViewById(R.id.nav_view);
         int[] items = {R.id.navigation_dashboard, R.id.navigation_notifications, R.id.navigation_home};
         Class<?>[] screens = {ConnectFragment.class, TutorialFragment.class, ShareFragment.class};
+        int[] titles = {R.string.connect_title, R.string.help_title, R.string.main_title};
         for (int i = 0; i < items.length; i++) {
             tabs.setSelectedItemId(items[i]);
             Phone.idle();
             Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.frame_parent);
             assertSame(screens[i], shown.getClass());
+            assertEquals(activity.getString(titles[i]), activity.getSupportActionBar().getTitle());
         }
     }
 
