@@ -228,11 +228,7 @@ class ShareFragment : BaseFragment(), PeerListener, ConnectionListener {
         mWifiIcon.setOnClickListener(ProxyClickListener(0, this))
         mWifiIcon.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator?) {}
-            override fun onAnimationEnd(animation: Animator?) {
-                if (mWifiIcon.progress < 1f) {
-                    mWifiIcon.visibility = View.INVISIBLE
-                }
-            }
+            override fun onAnimationEnd(animation: Animator?) {}
 
             override fun onAnimationCancel(animation: Animator?) {}
             override fun onAnimationStart(animation: Animator?) {

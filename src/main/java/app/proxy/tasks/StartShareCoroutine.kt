@@ -12,13 +12,13 @@ class StartShareCoroutine(
 ) {
 
     suspend operator fun invoke() {
-        // An IOException from setupDhcp is read as missing root access and shown as a long toast;
-        // other exceptions propagate.
+        // An IOException from setupDhcp is read as missing root access and shown as a long toast
+        // on the main thread; other exceptions propagate.
         try {
             val setupSuccessful = MainActivity.getStateHolder(activity).setupDhcp()
             Log.d("MainActivity", "DHCP setup successful? $setupSuccessful")
         } catch (e: IOException) {
-            Toast.makeText(activity.baseContext, "Can't get root access. Please Configure Proxy for Client", Toast.LENGTH_LONG).show()
+            activity.runOnUiThread { Toast.makeText(activity.baseContext, "Can't get root access. Please Configure Proxy for Client", Toast.LENGTH_LONG).show() }
         }
     }
 }

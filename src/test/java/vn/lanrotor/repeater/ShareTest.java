@@ -15,6 +15,9 @@ import android.net.wifi.p2p.WifiP2pDeviceList;
 import android.net.wifi.p2p.WifiP2pGroup;
 import android.net.wifi.p2p.WifiP2pInfo;
 import android.net.wifi.p2p.WifiP2pManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -44,6 +47,16 @@ public class ShareTest {
         device.deviceName = name;
         device.deviceAddress = address;
         return device;
+    }
+
+    /** A finger's tap on the activity's window at the view's centre; a hidden view gets none. */
+    private static void touch(MainActivity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Taps the idle icon; the phone creates the group that the test gives it. */
@@ -94,7 +107,7 @@ public class ShareTest {
         assertEquals("127.0.0.1", text(activity, R.id.ip_warning));
         assertEquals(0.4f, icon.getProgress(), 0.01f);
 
-        icon.performClick();
+        touch(activity, icon);
         Phone.idle();
         assertTrue(ShadowLog.getLogsForTag("ShareHelper").stream().anyMatch(log -> log.msg.equals("group removed")));
         assertFalse(PrefsManager.getInstance().preferences.contains("SSID"));
