@@ -68,7 +68,7 @@ class MainActivity : AppCompatActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
             69 -> {
-                val result = grantResults[0]
+                val result = grantResults.firstOrNull()
             }
         }
     }

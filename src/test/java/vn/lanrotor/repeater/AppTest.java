@@ -65,6 +65,7 @@ public class AppTest {
         assertSame(ShareFragment.class, ((MainActivity) main).getSupportFragmentManager().findFragmentById(R.id.frame_parent).getClass());
         assertEquals("Share Wi-Fi", ((MainActivity) main).getSupportActionBar().getTitle());
         assertEquals(69, shadowOf(main).getLastRequestedPermission().requestCode);
+        ((MainActivity) main).onRequestPermissionsResult(69, new String[0], new int[0]);
     }
 
     @Test
