@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import app.share.ShareFragment;
 
-import i.d.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.net.Proxy;
 
@@ -33,7 +33,7 @@ public final class ProxyClickListener implements View.OnClickListener {
                 // hold its activity.
                 MainActivity activity = ((ShareFragment) this.owner).mActivity;
                 if (activity == null) {
-                    f_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 // Ads load before the sharing state is read, and the activity field is read again
@@ -41,7 +41,7 @@ public final class ProxyClickListener implements View.OnClickListener {
                 activity.loadAds(true);
                 MainActivity activity2 = ((ShareFragment) this.owner).mActivity;
                 if (activity2 == null) {
-                    f_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 } else if (!activity2.isSharing()) {
                     ShareFragment.startSharing((ShareFragment) this.owner);

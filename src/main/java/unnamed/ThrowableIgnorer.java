@@ -1,15 +1,14 @@
 package unnamed;
 
-import i.d.b.f_2;
-import i.d.b.g_2;
-
-import i.d.a.b_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One-argument function that accepts any non-null Throwable and returns null; both instances
  * behave the same.
  */
-public final class ThrowableIgnorer extends g_2 implements b_2 {
+public final class ThrowableIgnorer extends Lambda implements Function1 {
 
     public static final ThrowableIgnorer DEFAULT = new ThrowableIgnorer(0);
 
@@ -23,7 +22,7 @@ public final class ThrowableIgnorer extends g_2 implements b_2 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.which) {
             case 0:
                 // A non-Throwable argument fails this cast, and a null argument reaches throw
@@ -32,14 +31,14 @@ public final class ThrowableIgnorer extends g_2 implements b_2 {
                 if (th != null) {
                     return null;
                 }
-                f_2.a("it");
+                Intrinsics.checkNotNullParameter(th, "it");
                 throw null;
             case 1:
                 Throwable th2 = (Throwable) obj;
                 if (th2 != null) {
                     return null;
                 }
-                f_2.a("it");
+                Intrinsics.checkNotNullParameter(th2, "it");
                 throw null;
             default:
                 throw null;

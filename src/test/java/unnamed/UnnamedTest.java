@@ -6,69 +6,51 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 
-import i.b.f_2;
 import j.a.a.v;
-import j.a.ba;
 
 import java.io.IOException;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineName;
+import kotlinx.coroutines.ThreadContextElementKt;
+
 import org.junit.Test;
 
-/** Job 19: the library calls in unnamed. */
+/** The library calls in unnamed. */
 public class UnnamedTest {
-
-    /** An element whose thread state is the value it holds. */
-    static final class Element implements ba {
-        Object current;
-        final Object own;
-
-        Element(Object current, Object own) {
-            this.current = current;
-            this.own = own;
-        }
-
-        @Override
-        public Object b(f_2 context) {
-            Object old = current;
-            current = own;
-            return old;
-        }
-
-        @Override
-        public void a(f_2 context, Object oldState) {
-            current = oldState;
-        }
-    }
 
     @Test
     public void foldSavesThenRestoresStateInOrder() {
-        f_2 context = new f_2() { };
-        Element first = new Element("was 1", "one");
-        Element second = new Element("was 2", "two");
-        f_2.a_2[] elements = {first, new f_2.a_2() { }, second};
+        CoroutineContext context = EmptyCoroutineContext.INSTANCE;
+        ThreadLocal<String> first = ThreadLocal.withInitial(() -> "was 1");
+        ThreadLocal<String> second = ThreadLocal.withInitial(() -> "was 2");
+        CoroutineContext.Element firstElement = ThreadContextElementKt.asContextElement(first, "one");
+        CoroutineContext.Element[] elements =
+                {firstElement, new CoroutineName("plain"), ThreadContextElementKt.asContextElement(second, "two")};
 
         v saved = new v(context, 2);
-        for (f_2.a_2 element : elements) {
-            assertSame(saved, StateFolder.UPDATE_STATE.a(saved, element));
+        for (CoroutineContext.Element element : elements) {
+            assertSame(saved, StateFolder.UPDATE_STATE.invoke(saved, element));
         }
         assertArrayEquals(new Object[] {"was 1", "was 2"}, saved.a);
-        assertEquals("one", first.current);
+        assertEquals("one", first.get());
 
         v restore = new v(context, 2);
         System.arraycopy(saved.a, 0, restore.a, 0, 2);
-        for (f_2.a_2 element : elements) {
-            StateFolder.RESTORE_STATE.a(restore, element);
+        for (CoroutineContext.Element element : elements) {
+            StateFolder.RESTORE_STATE.invoke(restore, element);
         }
-        assertEquals("was 1", first.current);
-        assertEquals("was 2", second.current);
-        assertThrows(NullPointerException.class, () -> StateFolder.RESTORE_STATE.a(null, first));
+        assertEquals("was 1", first.get());
+        assertEquals("was 2", second.get());
+        assertThrows(NullPointerException.class, () -> StateFolder.RESTORE_STATE.invoke(null, firstElement));
     }
 
     @Test
     public void throwableIsIgnoredButNullIsNot() {
-        assertNull(ThrowableIgnorer.DEFAULT.a(new IOException()));
-        assertNull(ThrowableIgnorer.ALTERNATE.a(new IOException()));
-        assertThrows(NullPointerException.class, () -> ThrowableIgnorer.DEFAULT.a(null));
+        assertNull(ThrowableIgnorer.DEFAULT.invoke(new IOException()));
+        assertNull(ThrowableIgnorer.ALTERNATE.invoke(new IOException()));
+        assertThrows(NullPointerException.class, () -> ThrowableIgnorer.DEFAULT.invoke(null));
     }
 
     @Test
