@@ -37,7 +37,7 @@ import e.b.a.a.u_2;
 import fragments.ConnectFragment;
 import prefs.PrefsManager;
 
-/** Jobs 1, 2 and 14 to 17: start, tabs, ads, donation, rate us and the update check. */
+/** Start, tabs, ads, donation, rate us and the update check. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 

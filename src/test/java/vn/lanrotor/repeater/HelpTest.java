@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 13: the Help tab's videos and guides. */
+/** The Help tab's videos and guides. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpTest {
 

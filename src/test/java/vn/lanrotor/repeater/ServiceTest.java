@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import services.ForegroundService;
 
-/** Jobs 8 and 9: the proxies the share serves on this machine, and the check that looks for them. */
+/** The proxies the share serves on this machine, and the check that looks for them. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTest {
 

@@ -34,7 +34,7 @@ import app.ads.AdManager;
 import app.proxy.tasks.ConnectivityReceiver;
 import prefs.PrefsManager;
 
-/** Jobs 3 to 7 and 18: the Wi-Fi Direct group, with Robolectric's Wi-Fi Direct as the phone's. */
+/** The Wi-Fi Direct group, with Robolectric's Wi-Fi Direct as the phone's. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 
