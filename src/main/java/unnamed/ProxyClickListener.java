@@ -58,7 +58,7 @@ public final class ProxyClickListener implements View.OnClickListener {
             case 3:
                 // Cases 3 and 4 differ only in proxy type. With no activity the toast still shows,
                 // but nothing reconnects.
-                Toast.makeText(((ShareFragment) this.owner).requireContext(), "Reconnecting to Proxy", 1).show();
+                Toast.makeText(((ShareFragment) this.owner).requireContext(), "Reconnecting to Proxy", Toast.LENGTH_LONG).show();
                 MainActivity activity3 = ((ShareFragment) this.owner).mActivity;
                 if (activity3 != null) {
                     activity3.connectViaProxy(Proxy.Type.HTTP);
@@ -66,7 +66,7 @@ public final class ProxyClickListener implements View.OnClickListener {
                 }
                 return;
             case 4:
-                Toast.makeText(((ShareFragment) this.owner).requireContext(), "Reconnecting to Proxy", 1).show();
+                Toast.makeText(((ShareFragment) this.owner).requireContext(), "Reconnecting to Proxy", Toast.LENGTH_LONG).show();
                 MainActivity activity4 = ((ShareFragment) this.owner).mActivity;
                 if (activity4 != null) {
                     activity4.connectViaProxy(Proxy.Type.SOCKS);

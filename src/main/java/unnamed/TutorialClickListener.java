@@ -27,18 +27,18 @@ public final class TutorialClickListener implements View.OnClickListener {
         // tutorial by name.
         switch (this.which) {
             case 0:
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://youtu.be/7b6YpoqHqyM"));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://youtu.be/7b6YpoqHqyM"));
                 ((TutorialFragment) this.owner).startActivity(intent);
                 return;
             case 1:
                 ((TutorialFragment) this.owner).showTutorial("chrome");
                 return;
             case 2:
-                Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("https://youtu.be/0z_BqH0feqs"));
+                Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://youtu.be/0z_BqH0feqs"));
                 ((TutorialFragment) this.owner).startActivity(intent2);
                 return;
             case 3:
-                Intent intent3 = new Intent("android.intent.action.VIEW", Uri.parse("https://youtu.be/KGkOwA9y74k"));
+                Intent intent3 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://youtu.be/KGkOwA9y74k"));
                 ((TutorialFragment) this.owner).startActivity(intent3);
                 return;
             case 4:
@@ -51,7 +51,7 @@ public final class TutorialClickListener implements View.OnClickListener {
                 ((TutorialFragment) this.owner).showTutorial("socks_chat");
                 return;
             case 7:
-                Intent intent4 = new Intent("android.intent.action.VIEW", Uri.parse("https://youtu.be/rMXPswZ3hlk"));
+                Intent intent4 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://youtu.be/rMXPswZ3hlk"));
                 ((TutorialFragment) this.owner).startActivity(intent4);
                 return;
             default:

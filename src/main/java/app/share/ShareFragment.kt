@@ -3,6 +3,7 @@ package app.share
 import android.animation.Animator
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.Typeface
 import android.net.wifi.p2p.WifiP2pDevice
 import android.os.Bundle
 import android.os.Handler
@@ -84,7 +85,7 @@ class ShareFragment : BaseFragment(), PeerListener, ConnectionListener {
         fun showHelpDialog(fragment: ShareFragment) {
             val needsConfiguration = TextForm.Builder(fragment.mActivity!!.baseContext)
                     .setTextSize(16)
-                    .setTextStyle(1)
+                    .setTextStyle(Typeface.BOLD)
                     .setTextColor(ContextCompat.getColor(fragment.mActivity!!.baseContext, R.color.colorAccent))
                     .build()
             val mNeed = Needs.Builder(fragment.mActivity!!.baseContext)

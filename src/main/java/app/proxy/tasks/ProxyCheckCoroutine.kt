@@ -1,6 +1,7 @@
 package app.proxy.tasks
 
 import android.util.Pair
+import app.config.Constants
 import kotlinx.coroutines.CoroutineScope
 import prefs.PrefsManager
 import app.share.ShareFragment
@@ -21,7 +22,7 @@ class ProxyCheckCoroutine(
         val proxy = Proxy(
             type, InetSocketAddress(
                 localhostAddr, when (type) {
-                    Proxy.Type.HTTP -> 2890
+                    Proxy.Type.HTTP -> Constants.code
                     else -> 1080
                 }
             )
