@@ -160,7 +160,7 @@ class ShareFragment : BaseFragment(), PeerListener, ConnectionListener {
                     throw QRGenerationException("Failed to create QR image from text due to underlying exception", e)
                 }
                 val view = LayoutInflater.from(fragment.context!!).inflate(R.layout.dialog_qr_code, null)
-                val imageView = view.findViewById<View>(R.id.imageView) as ImageView
+                val imageView = view.findViewById<ImageView>(R.id.imageView)
                 imageView.setImageBitmap(fragment.myBitmap!!)
                 val dialog = AlertDialog.Builder(fragment.mActivity!!).setOnDismissListener {
                 }.create()
@@ -184,9 +184,7 @@ class ShareFragment : BaseFragment(), PeerListener, ConnectionListener {
         mActivity!!.groupListener = this
         mActivity?.setActionBarTitle(R.string.main_title)
         mActivity?.addConnectionListener(this)
-        return with(inflater.inflate(R.layout.fragment_main, container, false)) {
-            this
-        }
+        return inflater.inflate(R.layout.fragment_main, container, false)
     }
 
     override fun onDestroyView() {

@@ -10,8 +10,6 @@ import kotlin.jvm.internal.Intrinsics;
 import lib.network.wifi.info.ConnectionInfoCallback;
 import prefs.PrefsManager;
 
-import java.net.InetAddress;
-
 import vn.lanrotor.repeater.MainActivity;
 import vn.lanrotor.repeater.R;
 
@@ -27,28 +25,23 @@ public final class ConnectionInfoHandler implements ConnectionInfoCallback {
         Intrinsics.checkParameterIsNotNull(info, "info");
         // Without an owner address, the previously stored IP is kept.
         if (info.groupOwnerAddress != null) {
-            PrefsManager prefs = PrefsManager.getInstance();
-            InetAddress groupOwnerAddress = info.groupOwnerAddress;
-            Intrinsics.checkExpressionValueIsNotNull(groupOwnerAddress, "info.groupOwnerAddress");
-            prefs.put("IP_ADDRESS", groupOwnerAddress.getHostAddress());
+            PrefsManager.getInstance().put("IP_ADDRESS", info.groupOwnerAddress.getHostAddress());
         }
 
         boolean isGroupOwner = info.isGroupOwner;
 
         for (Object item : this.activity.getPeerListeners()) {
             ListItemHolder holder = (ListItemHolder) item;
-            ShareFragment fragment = holder.fragment;
-            LottieAnimationView imageView = ShareFragment.getWifiIcon(fragment);
+            LottieAnimationView imageView = ShareFragment.getWifiIcon(holder.fragment);
             // Progress is only set on an idle icon, so a running animation is not cut short.
             if (!imageView.isAnimating()) {
-                imageView = ShareFragment.getWifiIcon(holder.fragment);
                 // The owner shows the animation at 0.4 of its length; a client shows it at the
                 // end.
                 float progress = isGroupOwner ? 0.4F : 1.0F;
                 imageView.setProgress(progress);
             }
             if (isGroupOwner) {
-                TextView ipWarning = (TextView) holder.fragment.requireView().findViewById(R.id.ip_warning);
+                TextView ipWarning = holder.fragment.requireView().findViewById(R.id.ip_warning);
                 Intrinsics.checkExpressionValueIsNotNull(ipWarning, "ip_warning");
                 ipWarning.setText(PrefsManager.getInstance().get("IP_ADDRESS", String.class, "192.168.49.1"));
             } else {

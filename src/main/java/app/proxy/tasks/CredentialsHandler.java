@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import app.share.ShareFragment;
 import kotlin.jvm.internal.Intrinsics;
 import lib.network.wifi.WifiCredentials;
-import listeners.PeerListener;
 import prefs.PrefsManager;
 import vn.lanrotor.repeater.MainActivity;
 
@@ -24,17 +23,12 @@ public final class CredentialsHandler implements WifiCredentials.CredentialsCall
         // listener is set yet.
         this.activity.setSsid(ssidWifi);
         this.activity.setPassword(passwordWifi);
-        PrefsManager ssidPrefs = PrefsManager.getInstance();
-        ssidPrefs.put("SSID", this.activity.getSsid());
-        PrefsManager passwordPrefs = PrefsManager.getInstance();
-        passwordPrefs.put("PASSWORD", this.activity.getPassword());
-        MainActivity mainActivity = this.activity;
+        PrefsManager.getInstance().put("SSID", this.activity.getSsid());
+        PrefsManager.getInstance().put("PASSWORD", this.activity.getPassword());
         // Only forward the credentials once the listener has been set.
-        if (mainActivity.groupListener != null) {
+        if (this.activity.groupListener != null) {
             // The listener must be a ShareFragment, or the cast below throws.
-            PeerListener listener = mainActivity.getGroupListener();
-            String ssid = this.activity.getSsid();
-            ((ShareFragment) listener).setCredentials(ssid, passwordWifi);
+            ((ShareFragment) this.activity.getGroupListener()).setCredentials(this.activity.getSsid(), passwordWifi);
             // An empty password still updates the listener but does not start the foreground task.
             if (!TextUtils.isEmpty(passwordWifi)) {
                 this.activity.startForegroundTask();

@@ -4,7 +4,6 @@ import android.graphics.Color
 import android.os.Bundle
 import android.util.Log
 import android.view.MenuItem
-import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.github.barteksc.pdfviewer.PDFView
 import java.util.Locale
@@ -14,7 +13,6 @@ class HelpActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_help)
-        val actionBar = actionBar
         actionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
@@ -29,7 +27,7 @@ class HelpActivity : AppCompatActivity() {
             "${file}_en.pdf"
         }
         Log.d("file", file)
-        val pdfView = findViewById<View>(R.id.pdfView) as PDFView
+        val pdfView = findViewById<PDFView>(R.id.pdfView)
 
         val fit = pdfView.fromAsset(file)
         // Each builder call sets one option, so the later calls win: the viewer loads with spacing

@@ -254,13 +254,12 @@ class MainActivity : AppCompatActivity() {
 
     fun enableWifi() {
         if (!isSharing) {
-            val manager: WifiManager = applicationContext.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
-            // When Wi-Fi is off, this registers WifiStateReceiver and switches Wi-Fi on without
+            val manager: WifiManager = applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
+            // When Wi-Fi is off, this registers ConnectivityReceiver and switches Wi-Fi on without
             // starting the share. Nothing happens at all while sharing.
             if (!manager.isWifiEnabled) {
                 val filter = IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
                 registerReceiver(ConnectivityReceiver(this), filter)
-                val manager: WifiManager = applicationContext.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
                 manager.setWifiEnabled(true)
             } else {
                 startWifiShare()
