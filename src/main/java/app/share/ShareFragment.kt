@@ -83,14 +83,14 @@ class ShareFragment : BaseFragment(), PeerListener, ConnectionListener {
 
         @JvmStatic
         fun showHelpDialog(fragment: ShareFragment) {
-            val needsConfiguration = TextForm.Builder(fragment.mActivity!!.baseContext)
+            val titleForm = TextForm.Builder(fragment.mActivity!!.baseContext)
                     .setTextSize(16)
                     .setTextStyle(Typeface.BOLD)
                     .setTextColor(ContextCompat.getColor(fragment.mActivity!!.baseContext, R.color.colorAccent))
                     .build()
-            val mNeed = Needs.Builder(fragment.mActivity!!.baseContext)
+            val needs = Needs.Builder(fragment.mActivity!!.baseContext)
                     .setTitle("No root? Please follow this instructions")
-                    .setTitleTextForm(needsConfiguration)
+                    .setTitleTextForm(titleForm)
                     .addNeedsItem(NeedsItem(null, fragment.getString(R.string.access_point), "(AP)", fragment.getString(R.string.item_one)))
                     .addNeedsItem(NeedsItem(null, fragment.getString(R.string.your_phone), "(Your Phone - A)", fragment.getString(R.string.item_two)))
                     .addNeedsItem(NeedsItem(null, fragment.getString(R.string.other_devices), "(B)", fragment.getString(R.string.item_three)))
@@ -101,13 +101,13 @@ class ShareFragment : BaseFragment(), PeerListener, ConnectionListener {
                     .setNeedsAnimation(NeedsAnimation.CIRCULAR)
                     .build()
 
-            mNeed.setOnConfirmListener {
-                mNeed.dismiss()
+            needs.setOnConfirmListener {
+                needs.dismiss()
             }
             // Show once the icon is laid out so it can serve as the anchor view
             fragment.mWifiIcon.run {
                 post {
-                    mNeed.show(fragment.mWifiIcon)
+                    needs.show(fragment.mWifiIcon)
                 }
             }
         }

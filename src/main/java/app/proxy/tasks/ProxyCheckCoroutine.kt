@@ -18,39 +18,39 @@ class ProxyCheckCoroutine(
 ) {
     operator fun invoke() {
         // Uses the given default address when no IP_ADDRESS preference is stored.
-        val localhostAddr = PrefsManager.getInstance()["IP_ADDRESS", String::class.java, "192.168.49.1"]
+        val proxyHost = PrefsManager.getInstance()["IP_ADDRESS", String::class.java, "192.168.49.1"]
         val proxy = Proxy(
             type, InetSocketAddress(
-                localhostAddr, when (type) {
+                proxyHost, when (type) {
                     Proxy.Type.HTTP -> Constants.code
                     else -> 1080
                 }
             )
         )
-        var httpsURLConnection: Pair<HttpURLConnection, Long>? = null
+        var timedConnection: Pair<HttpURLConnection, Long>? = null
         try {
-            val entry = URL("http://checkip.amazonaws.com/").openConnection(proxy) as HttpURLConnection
-            entry.setRequestProperty(
+            val connection = URL("http://checkip.amazonaws.com/").openConnection(proxy) as HttpURLConnection
+            connection.setRequestProperty(
                 "User-Agent",
                 "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_14_5) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/79.0.3945.130 Safari/537.36 Edg/79.0.309.71"
             )
-            entry.requestMethod = "GET"
-            entry.connectTimeout = 6000
-            entry.readTimeout = 4000
+            connection.requestMethod = "GET"
+            connection.connectTimeout = 6000
+            connection.readTimeout = 4000
 
             // The timing covers only connect(), so it measures the handshake and not any response
             // read.
             val start = System.currentTimeMillis()
-            entry.connect()
+            connection.connect()
             val delay = System.currentTimeMillis() - start
-            entry.disconnect()
-            httpsURLConnection = Pair(entry, delay)
+            connection.disconnect()
+            timedConnection = Pair(connection, delay)
         } catch (e: Exception) {
             // a failed connection leaves the result null, which reports the proxy as unreachable
         }
         // A non-null pair means connect() succeeded within the 6 s timeout. HTTP results update
         // the Wi-Fi state and SOCKS results update the proxy state; DIRECT reports nothing.
-        if (httpsURLConnection != null) {
+        if (timedConnection != null) {
             when (type) {
                 Proxy.Type.HTTP -> (activity.groupListener as ShareFragment).updateWifiState(true)
                 Proxy.Type.SOCKS -> (activity.groupListener as ShareFragment).updateProxyState(true)

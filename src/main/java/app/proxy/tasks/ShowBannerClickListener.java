@@ -10,8 +10,8 @@ public final class ShowBannerClickListener implements View.OnClickListener {
 
     public final ShowAdClickListener host;
 
-    public ShowBannerClickListener(ShowAdClickListener _this) {
-        host = _this;
+    public ShowBannerClickListener(ShowAdClickListener host) {
+        this.host = host;
     }
 
     /**

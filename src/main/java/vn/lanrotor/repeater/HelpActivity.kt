@@ -16,12 +16,12 @@ class HelpActivity : AppCompatActivity() {
         actionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        val url = intent.getStringExtra("HELP")
-        val l = Locale.getDefault()
-        var file = url
+        val guide = intent.getStringExtra("HELP")
+        val locale = Locale.getDefault()
+        var file = guide
         // The file name is the extra plus a language suffix, so "guide" becomes "guide_vi.pdf"
         // under a Vietnamese locale and "guide_en.pdf" under any other language.
-        file = if (l.language == "vi") {
+        file = if (locale.language == "vi") {
             "${file}_vi.pdf"
         } else {
             "${file}_en.pdf"
@@ -29,10 +29,10 @@ class HelpActivity : AppCompatActivity() {
         Log.d("file", file)
         val pdfView = findViewById<PDFView>(R.id.pdfView)
 
-        val fit = pdfView.fromAsset(file)
+        val configurator = pdfView.fromAsset(file)
         // Each builder call sets one option, so the later calls win: the viewer loads with spacing
         // 0 and annotation rendering off.
-        fit.enableAnnotationRendering(true)
+        configurator.enableAnnotationRendering(true)
             .spacing(10)
             .enableSwipe(true)
             .swipeHorizontal(false)

@@ -195,8 +195,8 @@ class MainActivity : AppCompatActivity() {
         // For example, if one is shown at 10:00, calls until 10:02 get false and show a banner
         // instead.
         if (now.after(Date(timestamp))) {
-            val plus2scl = Date(Date().time + TimeUnit.MINUTES.toMillis(2))
-            PrefsManager.getInstance().put("PREF_SHOW_ADS", plus2scl.time)
+            val twoMinutesLater = Date(Date().time + TimeUnit.MINUTES.toMillis(2))
+            PrefsManager.getInstance().put("PREF_SHOW_ADS", twoMinutesLater.time)
             return true
         }
         return false
